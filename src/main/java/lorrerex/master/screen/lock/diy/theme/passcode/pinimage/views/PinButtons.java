@@ -1,0 +1,20 @@
+package lorrerex.master.screen.lock.diy.theme.passcode.pinimage.views;
+
+/**
+ * Keys of the PIN pad: digits 0 to 9, a dot key and delete.
+ */
+public enum PinButtons
+{
+    BUTTON_0,
+    BUTTON_1,
+    BUTTON_2,
+    BUTTON_3,
+    BUTTON_4,
+    BUTTON_5,
+    BUTTON_6,
+    BUTTON_7,
+    BUTTON_8,
+    BUTTON_9,
+    BUTTON_DOT,
+    BUTTON_DELETE
+}

@@ -1,0 +1,9 @@
+package lorrerex.master.screen.lock.diy.theme.passcode.pinimage.views;
+
+/**
+ * Receives each key press from a PIN keyboard.
+ */
+public interface PinKeyboardListener
+{
+    public void onButtonClick(PinButtons button);
+}
