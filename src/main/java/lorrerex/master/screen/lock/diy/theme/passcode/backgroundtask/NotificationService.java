@@ -174,10 +174,9 @@ public class NotificationService extends AccessibilityService {
                     String accessabilityService = splitter.next();
 
                     Log.v(TAG, "-------------- > accessabilityService :: " + accessabilityService);
-                    // Case-insensitive match against
-                    // "com.mytest.accessibility/com.mytest.accessibility.MyAccessibilityService",
-                    // built from TAG.
-                    if (accessabilityService.equalsIgnoreCase("com.mytest.accessibility/com.mytest.accessibility"+ "." + TAG)) {
+                    // Case-insensitive match against this app's own service,
+                    // "<package>/<package>.backgroundtask.NotificationService".
+                    if (accessabilityService.equalsIgnoreCase(mContext.getPackageName() + "/" + NotificationService.class.getName())) {
                         Log.v(TAG, "We've found the correct setting - accessibility is switched on!");
                         return true;
                     }
