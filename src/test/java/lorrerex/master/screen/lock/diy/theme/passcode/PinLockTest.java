@@ -138,6 +138,8 @@ public class PinLockTest {
         PinUnlockActivity unlock = next(setup, PinUnlockActivity.class);
         assertEquals(PinKeyboardSingleImage.class, keyboard(unlock));
         assertEquals(0, red(unlock, R.id.pinKey1));
+        click(unlock, wrong);
+        assertEquals("PIN doesn't match,try again.", ShadowToast.getTextOfLatestToast());
         refuseThenAccept(unlock, wrong, pin);
         assertEquals(5, red(next(unlock, PinLockActivity.class), R.id.pinKey1));
     }

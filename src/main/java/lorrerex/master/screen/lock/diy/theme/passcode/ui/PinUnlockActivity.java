@@ -148,5 +148,6 @@ public class PinUnlockActivity extends AppCompatActivity implements PinEntryAuth
 
     @Override
     public void onPinWrong() {
+        util.alert("PIN doesn't match,try again.");
     }
 }
