@@ -120,12 +120,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     }
 
     private void InitView() {
-        // "500" (or no value) means no wallpaper chosen yet: the first built-in one.
-        String wallpaper = pinPrefs.getPreference("wallpaper   ", "500");
-        if (wallpaper.equals("500")) {
-            wallpaper = "assets://New_wallpaper_thumbnail/wall_1.jpg";
-        }
-        imgWallpaper.setImageBitmap(util.getImageFromAssest(wallpaper));
+        imgWallpaper.setImageBitmap(util.getWallpaper());
 
         // The style grid's preview passes its cell; otherwise the saved style, "" meaning "0".
         String style = getIntent().getStringExtra("securityGridPosition");

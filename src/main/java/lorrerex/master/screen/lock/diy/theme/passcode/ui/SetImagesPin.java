@@ -1,5 +1,6 @@
 package lorrerex.master.screen.lock.diy.theme.passcode.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,7 +41,6 @@ public class SetImagesPin extends AppCompatActivity {
     ImageView imgDone;
     ImageView imgPicked;
     private String pos;
-    PINPreferences p;
     AppUtil util;
     private int RESULT_LOAD_IMG = 1;
     private Bitmap selectedImage;
@@ -120,7 +120,6 @@ public class SetImagesPin extends AppCompatActivity {
         getSupportActionBar().setTitle("Security Settings");
         mToolbar.setTitleTextColor(ContextCompat.getColor(getApplicationContext(), R.color.button_font_color));
         ToolbarFontStyle.applyFontForToolbarTitle(this, mToolbar);
-        p = new PINPreferences(getApplicationContext());
         util = new AppUtil(getApplicationContext());
     }
 
@@ -142,29 +141,33 @@ public class SetImagesPin extends AppCompatActivity {
                     util.alert("You haven't picked Image");
                     return;
                 }
-                Intent i;
-                // Same routing as SetColorPattern: a stored lock is asked for first (lockType "2"
-                // through PatternUnlockActivity with sameLockType = pos, "3"/"4"/"5" through
-                // PinUnlockActivity with "pos--lockType"); both go on to PinLockActivity for
-                // pos "1". Without a stored lock, PIN setup opens directly.
-                String key_type = p.getPreference("lockType", "");
-                AppUtil.sameLockType = pos + "--" + key_type;
-
-                if (key_type.equals("2")) {
-                    AppUtil.sameLockType = pos;
-                    AppUtil.getActivity = 20;
-                    i = new Intent(getApplicationContext(), PatternUnlockActivity.class);
-                } else if (key_type.equals("3") || key_type.equals("4") || key_type.equals("5")) {
-                    AppUtil.getActivity = 20;
-                    i = new Intent(getApplicationContext(), PinUnlockActivity.class);
-                } else {
-                    i = new Intent(getApplicationContext(), PinLockActivity.class);
-                }
+                Intent i = pinSetupScreen(getApplicationContext(), pos);
                 AppUtil.KEY_ACTIVITY = "SetImagePin";
                 startActivity(i);
                 finish();
             }
         });
+    }
+
+    /**
+     * Where done leads from this screen and SetMultipleImage, routed as SetColorPattern's done: a
+     * stored lock is asked for first (lockType "2" through PatternUnlockActivity with sameLockType
+     * = pos, "3"/"4"/"5" through PinUnlockActivity with "pos--lockType"); both go on to
+     * PinLockActivity for pos "0" and "1". Without a stored lock, PIN setup opens directly.
+     */
+    static Intent pinSetupScreen(Context context, String pos) {
+        String key_type = new PINPreferences(context).getPreference("lockType", "");
+        AppUtil.sameLockType = pos + "--" + key_type;
+
+        if (key_type.equals("2")) {
+            AppUtil.sameLockType = pos;
+            AppUtil.getActivity = 20;
+            return new Intent(context, PatternUnlockActivity.class);
+        } else if (key_type.equals("3") || key_type.equals("4") || key_type.equals("5")) {
+            AppUtil.getActivity = 20;
+            return new Intent(context, PinUnlockActivity.class);
+        }
+        return new Intent(context, PinLockActivity.class);
     }
 
     private void bindControl() {

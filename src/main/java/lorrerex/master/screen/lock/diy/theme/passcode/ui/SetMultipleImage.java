@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import lorrerex.master.screen.lock.diy.theme.passcode.R;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.AppUtil;
-import lorrerex.master.screen.lock.diy.theme.passcode.utils.PINPreferences;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.ToolbarFontStyle;
 
 import java.io.FileNotFoundException;
@@ -45,7 +44,6 @@ public class SetMultipleImage extends AppCompatActivity {
     Toolbar mToolbar;
     ImageView imgDone;
     private String pos;
-    PINPreferences p;
     AppUtil util;
     private int RESULT_LOAD_IMG = 1;
     private Bitmap selectedImage;
@@ -118,7 +116,6 @@ public class SetMultipleImage extends AppCompatActivity {
         getSupportActionBar().setTitle("Security Settings");
         mToolbar.setTitleTextColor(ContextCompat.getColor(getApplicationContext(), R.color.button_font_color));
         ToolbarFontStyle.applyFontForToolbarTitle(this, mToolbar);
-        p = new PINPreferences(getApplicationContext());
         util = new AppUtil(getApplicationContext());
     }
 
@@ -145,24 +142,7 @@ public class SetMultipleImage extends AppCompatActivity {
                     util.alert("You haven't picked Image");
                     return;
                 }
-                Intent i;
-                // Same routing as SetColorPattern: a stored lock is asked for first (lockType "2"
-                // through PatternUnlockActivity with sameLockType = pos, "3"/"4"/"5" through
-                // PinUnlockActivity with "pos--lockType"); both go on to PinLockActivity for
-                // pos "0". Without a stored lock, PIN setup opens directly.
-                String key_type = p.getPreference("lockType", "");
-                AppUtil.sameLockType = pos + "--" + key_type;
-
-                if (key_type.equals("2")) {
-                    AppUtil.sameLockType = pos;
-                    AppUtil.getActivity = 20;
-                    i = new Intent(getApplicationContext(), PatternUnlockActivity.class);
-                } else if (key_type.equals("3") || key_type.equals("4") || key_type.equals("5")) {
-                    AppUtil.getActivity = 20;
-                    i = new Intent(getApplicationContext(), PinUnlockActivity.class);
-                } else {
-                    i = new Intent(getApplicationContext(), PinLockActivity.class);
-                }
+                Intent i = SetImagesPin.pinSetupScreen(getApplicationContext(), pos);
                 AppUtil.KEY_ACTIVITY = "SetMultipleImage";
                 startActivity(i);
                 finish();

@@ -61,6 +61,18 @@ public class AppUtil {
     }
 
     /**
+     * The chosen wallpaper (preference "wallpaper   "); "500", no choice yet, is the first
+     * built-in one.
+     */
+    public Bitmap getWallpaper() {
+        String name = new PINPreferences(context).getPreference("wallpaper   ", "500");
+        if (name.equals("500")) {
+            name = "assets://New_wallpaper_thumbnail/wall_1.jpg";
+        }
+        return getImageFromAssest(name);
+    }
+
+    /**
      * Opens an "assets://folder/file" name from the app's assets; null when it can't be read.
      */
     public Bitmap getImageFromAssest(String name) {

@@ -10,11 +10,7 @@ public class BlurEffect {
     private static final int SCALE = 8;
 
     public static Bitmap bg(Context context) {
-        String name = new PINPreferences(context).getPreference("wallpaper   ", "500");
-        if (name.equals("500")) {
-            name = "assets://New_wallpaper_thumbnail/wall_1.jpg";
-        }
-        Bitmap wallpaper = new AppUtil(context).getImageFromAssest(name);
+        Bitmap wallpaper = new AppUtil(context).getWallpaper();
         if (wallpaper == null) {
             return null;
         }
