@@ -245,6 +245,9 @@ public class HomeTest {
         assertEquals("", prefs.getPreference("singalImage", "?"));
         assertNull(next(s));
         assertEquals(6, checked(s));
+        // Recreated (rotation, process restore), the grid keeps its id.
+        s = Robolectric.buildActivity(SecurityActivity.class, s.getIntent()).setup().recreate().get();
+        assertEquals("Security", s.getSupportActionBar().getTitle());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannableString;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -35,6 +36,7 @@ import java.util.Set;
 import lorrerex.master.screen.lock.diy.theme.passcode.backgroundtask.LockscreenService;
 import lorrerex.master.screen.lock.diy.theme.passcode.backgroundtask.NotificationService;
 import lorrerex.master.screen.lock.diy.theme.passcode.model.DBHelper;
+import lorrerex.master.screen.lock.diy.theme.passcode.model.NotificationInfo;
 import lorrerex.master.screen.lock.diy.theme.passcode.ui.LockScreenActivity;
 import lorrerex.master.screen.lock.diy.theme.passcode.ui.MainActivity;
 import lorrerex.master.screen.lock.diy.theme.passcode.ui.SplashActivity;
@@ -178,13 +180,7 @@ public class LockScreenTest {
         ListView list = (ListView) a.findViewById(R.id.listNotification);
         assertEquals(0, list.getAdapter().getCount());
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
-        for (int i = 0; i < 2; i++) {
-            AccessibilityEvent e = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
-            e.setParcelableData(new Notification());
-            e.setPackageName("com.example.chat");
-            e.getText().add("Hello there");
-            service.onAccessibilityEvent(e);
-        }
+        for (int i = 0; i < 2; i++) post(service, "com.example.chat", "Hello there");
         idle();
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -193,6 +189,27 @@ public class LockScreenTest {
         a.findViewById(R.id.btnUnlock).performClick();
         assertTrue(new DBHelper(app).getNotificationData().isEmpty());
     }
+    private void post(NotificationService service, String pkg, CharSequence text) {
+        AccessibilityEvent e = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        e.setParcelableData(new Notification());
+        e.setPackageName(pkg);
+        e.getText().add(text);
+        service.onAccessibilityEvent(e);
+    }
+
+    @Test
+    public void styledTextIsStoredAndEachPackageCountsItsOwn() {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        for (String pkg : new String[]{"com.example.chat", "com.example.mail", "com.example.mail"}) {
+            post(service, pkg, new SpannableString("Hello there"));
+        }
+        StringBuilder rows = new StringBuilder();
+        for (NotificationInfo n : new DBHelper(app).getNotificationData()) {
+            rows.append(n.getPacName()).append(' ').append(n.getTitle()).append(' ').append(n.getCount()).append(';');
+        }
+        assertEquals("com.example.chat Hello there 1;com.example.mail Hello there 2;", rows.toString());
+    }
+
     private String look(Intent i) {
         Activity a = Robolectric.buildActivity(LockScreenActivity.class, i).setup().get();
         TextView t = (TextView) a.findViewById(R.id.txtTime);

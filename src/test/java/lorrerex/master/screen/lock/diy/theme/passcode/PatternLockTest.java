@@ -151,6 +151,8 @@ public class PatternLockTest {
     @Test
     public void colourCirclesListAndReverse() {
         SetColorPattern s = colourScreen(4);
+        // Recreated (rotation, process restore), the screen keeps its grid cell.
+        s = Robolectric.buildActivity(SetColorPattern.class, s.getIntent()).setup().recreate().get();
         assertEquals(View.INVISIBLE, s.findViewById(R.id.lin0).getVisibility());
         assertEquals(View.GONE, s.findViewById(R.id.profile_image).getVisibility());
         RecyclerView list = s.findViewById(R.id.searchListView);

@@ -34,8 +34,8 @@ public class NotificationService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-         // A new DBHelper is built for every event.
-         dbHelper= new DBHelper(getApplicationContext());
+         // The DBHelper is built on the first event and kept for the later ones.
+         if (dbHelper == null) dbHelper= new DBHelper(getApplicationContext());
         final int eventType = event.getEventType();
 
             // Only notification events are recorded; click events read the package but do nothing
@@ -57,19 +57,23 @@ public class NotificationService extends AccessibilityService {
                     // Events with no text are skipped, and only the first text item is used as the
                     // message.
                     if(message.size() > 0) {
-                        // The cast expects a String; any other CharSequence type would throw
-                        // ClassCastException.
-                        String msg = (String) message.get(0);
+                        // Styled text is taken as its plain characters.
+                        String msg = message.get(0).toString();
                         Log.v(TAG, "Captured notification message [" + msg + "] for source [" + sourcePackageName + "]");
                         Log.v(TAG, "Broadcasting for " + Constants.ACTION_CATCH_NOTIFICATION);
 
                        List<NotificationInfo>d= dbHelper.getNotificationSelectedData(msg);
+                        // The same title from another package is another message.
+                        NotificationInfo known = null;
+                        for (NotificationInfo n : d) {
+                            if (TextUtils.equals(n.getPacName(), sourcePackageName)) known = n;
+                        }
                         // Known message: bump its counter, otherwise store it with count 1
-                        if (d!=null && d.size()>0)
+                        if (known != null)
                         {
                             // Count is stored as text, so it is parsed, incremented and written
                             // back; for example "3" becomes "4".
-                            int cnt = Integer.parseInt(d.get(0).getCount());
+                            int cnt = Integer.parseInt(known.getCount());
                             cnt = cnt + 1;
                             dbHelper.Updateopcl(sourcePackageName, msg, String.valueOf(cnt));
                         }

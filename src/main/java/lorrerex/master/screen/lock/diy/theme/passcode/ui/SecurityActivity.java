@@ -46,13 +46,15 @@ public class SecurityActivity extends AppCompatActivity {
     private Bundle extras;
 
     private InterstitialAd mFacebookAds;
+    private boolean adShown;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security);
-        // Extras are read only when savedInstanceState is null. An intent without extras gives an
-        // empty id, which selects the style title and count.
+        // Extras are read only when savedInstanceState is null; a recreated screen takes the id
+        // back from its saved state. An intent without extras gives an empty id, which selects the
+        // style title and count.
         if (savedInstanceState == null) {
             extras = getIntent().getExtras();
             if (extras == null) {
@@ -60,6 +62,8 @@ public class SecurityActivity extends AppCompatActivity {
             } else {
                 fromMainActivity = extras.getString("id");
             }
+        } else {
+            fromMainActivity = savedInstanceState.getString("id");
         }
         // bindControl must run first because initView installs the toolbar that bindControl looks
         // up.
@@ -75,6 +79,12 @@ public class SecurityActivity extends AppCompatActivity {
         gridAdapter = new GridAdapterSecurity(getApplicationContext(), fromMainActivity);
         gridSecurity.setAdapter(gridAdapter);
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", fromMainActivity);
     }
 
 
@@ -215,6 +225,8 @@ public class SecurityActivity extends AppCompatActivity {
                         viewHolder.checked.setVisibility(View.VISIBLE);
                     } else if (!prefs.getPreference("singalImage", "").equals("") && position == 5) {
                         viewHolder.checked.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.checked.setVisibility(View.GONE);
                     }
 
                 } else if (prefs.getPreference("lockType", "").equals("5") && position == 0) {
@@ -226,6 +238,8 @@ public class SecurityActivity extends AppCompatActivity {
                         viewHolder.checked.setVisibility(View.VISIBLE);
                     } else if (!prefs.getPreference("singalImage", "").equals("") && position == 3) {
                         viewHolder.checked.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.checked.setVisibility(View.GONE);
                     }
                 } else {
                     viewHolder.checked.setVisibility(View.GONE);
@@ -316,8 +330,9 @@ public class SecurityActivity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded(Ad ad) {
 
-                    // Showing the ad is left to displayIntertatialAds once loading succeeds.
-                    displayIntertatialAds();
+                    // Showing the ad is left to displayIntertatialAds once loading succeeds; after
+                    // one ad has been shown, later loads are kept and not shown.
+                    if (!adShown) displayIntertatialAds();
                 }
 
                 @Override
@@ -356,6 +371,7 @@ public class SecurityActivity extends AppCompatActivity {
                     // The ad is shown only if the dialog is still up after the delay.
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
+                        adShown = true;
                         mFacebookAds.show();
                         loadInterstitialAd();
                     }

@@ -30,7 +30,7 @@ import lorrerex.master.screen.lock.diy.theme.passcode.utils.PINPreferences;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.ToolbarFontStyle;
 import lorrerex.master.screen.lock.diy.theme.passcode.widget.CircleImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
@@ -84,6 +84,8 @@ public class SetColorPattern extends AppCompatActivity {
             } else {
                 pos = extras.getString("securityGridPosition");
             }
+        } else {
+            pos = savedInstanceState.getString("securityGridPosition");
         }
         // Cleared on every creation so an image from an earlier visit is not passed on.
         data = "";
@@ -103,6 +105,12 @@ public class SetColorPattern extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("securityGridPosition", pos);
+    }
+
+    @Override
     protected void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
         // Any result other than RESULT_OK, including a cancelled picker, shows the "not picked"
@@ -112,11 +120,12 @@ public class SetColorPattern extends AppCompatActivity {
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 if (img_profile.getVisibility() == View.VISIBLE) {
                     Glide.with(getApplicationContext()).load(imageUri.toString())
                             .thumbnail(0.1f).dontAnimate().centerCrop().placeholder(R.drawable.add_img).into(img_profile);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 util.alert("Something went wrong,Try again!");
             }

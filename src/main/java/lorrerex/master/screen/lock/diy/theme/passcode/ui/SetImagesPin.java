@@ -20,7 +20,7 @@ import lorrerex.master.screen.lock.diy.theme.passcode.utils.AppUtil;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.PINPreferences;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.ToolbarFontStyle;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,10 @@ public class SetImagesPin extends AppCompatActivity {
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 cutImage(selectedImage);
                 imgPicked.setImageBitmap(selectedImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 util.alert("Something went wrong,Try again!");
             }

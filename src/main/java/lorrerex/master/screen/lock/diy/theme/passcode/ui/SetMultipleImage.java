@@ -18,7 +18,7 @@ import lorrerex.master.screen.lock.diy.theme.passcode.R;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.AppUtil;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.ToolbarFontStyle;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +77,7 @@ public class SetMultipleImage extends AppCompatActivity {
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 // Padded to twelve on the first pick, so any key index can be set.
                 if (img1.isEmpty()) {
                     for (int j = 0; j < imgArray.length; j++) {
@@ -85,7 +86,7 @@ public class SetMultipleImage extends AppCompatActivity {
                 }
                 img1.set(click, AppUtil.encodeToBase64(selectedImage));
                 imgArray[click].setImageBitmap(selectedImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 util.alert("Something went wrong,Try again!");
             }
