@@ -1,4 +1,4 @@
-package com.oblano;
+package com.simplealertdialog;
 
 public final class R {
     public static final class attr {

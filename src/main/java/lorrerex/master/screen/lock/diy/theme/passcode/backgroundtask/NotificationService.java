@@ -75,7 +75,7 @@ public class NotificationService extends AccessibilityService {
                             // back; for example "3" becomes "4".
                             int cnt = Integer.parseInt(known.getCount());
                             cnt = cnt + 1;
-                            dbHelper.Updateopcl(sourcePackageName, msg, String.valueOf(cnt));
+                            dbHelper.updateCount(sourcePackageName, msg, String.valueOf(cnt));
                         }
                         else
                         {

@@ -62,7 +62,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.insert(TABLE_NOTIFICATION, null, values);
     }
     public List<NotificationInfo> getNotificationData() {
-        List<NotificationInfo> contactList = new ArrayList<NotificationInfo>();
+        List<NotificationInfo> notificationList = new ArrayList<NotificationInfo>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_NOTIFICATION;
 
@@ -78,10 +78,10 @@ public class DBHelper extends SQLiteOpenHelper {
             note.setTitle(cursor.getString(3));
             note.setBody(cursor.getString(4));
             note.setCount(cursor.getString(5));
-            contactList.add(note);
+            notificationList.add(note);
         }
         cursor.close();
-        return contactList;
+        return notificationList;
     }
     /**
      * Removes every row but keeps the table.
@@ -95,7 +95,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Matches on title only, so rows from different packages with the same title all come back.
      */
     public List<NotificationInfo> getNotificationSelectedData(String data) {
-        List<NotificationInfo> contactList = new ArrayList<NotificationInfo>();
+        List<NotificationInfo> notificationList = new ArrayList<NotificationInfo>();
         String selectQuery = "SELECT  * FROM " + TABLE_NOTIFICATION + " where title=?";
 
         SQLiteDatabase db = getWritableDatabase();
@@ -110,17 +110,17 @@ public class DBHelper extends SQLiteOpenHelper {
             note.setTitle(cursor.getString(3));
             note.setBody(cursor.getString(4));
             note.setCount(cursor.getString(5));
-            contactList.add(note);
+            notificationList.add(note);
         }
         cursor.close();
-        return contactList;
+        return notificationList;
     }
 
     /**
      * Sets count on rows matching both package and title; returns true whether or not any row
      * changed.
      */
-    public boolean Updateopcl(String pac,String title, String cnt) {
+    public boolean updateCount(String pac,String title, String cnt) {
 
         SQLiteDatabase db = this.getWritableDatabase();
           db.execSQL("update " + TABLE_NOTIFICATION +" SET count=?"+" where PackageName=? AND title=?",
