@@ -41,7 +41,7 @@ import java.util.Random;
  */
 public class SetColorPattern extends AppCompatActivity {
 
-    NewsListAdapter mAdapter;
+    ColorListAdapter mAdapter;
     /**
      * Static, so the value is shared across instances. It holds the Base64 image produced by the
      * done button for the next screen.
@@ -136,7 +136,6 @@ public class SetColorPattern extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
@@ -164,7 +163,7 @@ public class SetColorPattern extends AppCompatActivity {
         // colorList needs at least two entries, because getRandomColor calls nextInt(size - 1) and
         // nextInt(0) throws.
         colorList = util.getColors();
-        mAdapter = new NewsListAdapter(this, colorList);
+        mAdapter = new ColorListAdapter(this, colorList);
         mLayoutManager_Linear = new LinearLayoutManager(this);
         mLayoutManager_Linear.setOrientation(LinearLayoutManager.HORIZONTAL);
         searchListView.setLayoutManager(mLayoutManager_Linear);
@@ -319,25 +318,24 @@ public class SetColorPattern extends AppCompatActivity {
     /**
      * One swatch per colorList entry. The check mark goes on the position equal to selection.
      */
-    class NewsListAdapter extends RecyclerView.Adapter<NewsViewHolder> {
+    class ColorListAdapter extends RecyclerView.Adapter<ColorViewHolder> {
 
         private Activity mContext;
         ArrayList<Integer> list = new ArrayList<>();
 
-        public NewsListAdapter(Activity c, ArrayList<Integer> list) {
+        public ColorListAdapter(Activity c, ArrayList<Integer> list) {
             mContext = c;
             this.list = list;
         }
 
         @Override
-        public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_item, viewGroup, false);
-            NewsViewHolder vh = new NewsViewHolder(v);
-            return vh;
+            return new ColorViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(NewsViewHolder holder, final int position) {
+        public void onBindViewHolder(ColorViewHolder holder, final int position) {
 
             try {
 
@@ -394,11 +392,11 @@ public class SetColorPattern extends AppCompatActivity {
         }
     }
 
-    public class NewsViewHolder extends RecyclerView.ViewHolder {
+    public class ColorViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout recycleColor;
         ImageView check;
 
-        public NewsViewHolder(View convertView) {
+        public ColorViewHolder(View convertView) {
             super(convertView);
             recycleColor = (RelativeLayout) convertView.findViewById(R.id.recycleColor);
             check = (ImageView) convertView.findViewById(R.id.check);
