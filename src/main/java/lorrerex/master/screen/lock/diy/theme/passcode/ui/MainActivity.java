@@ -59,8 +59,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Mode 0 is MODE_PRIVATE.
-        pref = getSharedPreferences(Const.PRFS_NAME, 0);
+        pref = getSharedPreferences(Const.PRFS_NAME, MODE_PRIVATE);
         edit = pref.edit();
         // Each ad key is stored with its own name as its value, and is rewritten on every launch.
         edit.putString(Const.PRFS_ADS1, Const.PRFS_ADS1);
@@ -180,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void menuRate(View view) {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent goToMarket = new Intent("android.intent.action.VIEW",
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW,
                 uri);
         // The store opens in its own task and is not kept in history once the user leaves it.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -197,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void menuMore(View view) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri
                 .parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
     }
 
@@ -263,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("Response", "App Install  : " + response.body().getMessage());
                         // This replaces the activity's pref and edit fields with ones for
                         // DWIConst.PRFS_NAME.
-                        pref = getSharedPreferences(DWIConst.PRFS_NAME, 0);
+                        pref = getSharedPreferences(DWIConst.PRFS_NAME, MODE_PRIVATE);
                         edit = pref.edit();
                         edit.putString(DWIConst.PRFS_INSTALL_COUNT, DWIConst.PRFS_INSTALLED);
                         edit.commit();
