@@ -1,6 +1,7 @@
 package lorrerex.master.screen.lock.diy.theme.passcode.pinimage.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class PinEntryView extends TextView {
         prefs = new PINPreferences(getContext());
         setGravity(Gravity.CENTER);
         setTextSize(28);
-        setTextColor(0xffffffff);
+        setTextColor(Color.WHITE);
         showEntry();
     }
 

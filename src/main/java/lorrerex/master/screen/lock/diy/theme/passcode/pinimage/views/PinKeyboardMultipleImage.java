@@ -295,7 +295,7 @@ public class PinKeyboardMultipleImage extends LinearLayout
     {
         if (prefs.getPreference("switch_vibrate","0").equals("1"))
         {
-            Vibrator v = (Vibrator) getContext().getSystemService(getContext().VIBRATOR_SERVICE);
+            Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrate for 20 milliseconds
             v.vibrate(20);
         }
