@@ -40,7 +40,7 @@ import lorrerex.master.screen.lock.diy.theme.passcode.ui.*;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.PINPreferences;
 import okhttp3.mockwebserver.*;
 
-/** Jobs of the home screen: lock switch, drawer menu, install count, About pages, security and style grids. */
+/** The home screen: lock switch, drawer menu, install count, About pages, security and style grids. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the whole security grid on screen
 public class HomeTest {

@@ -43,7 +43,7 @@ import lorrerex.master.screen.lock.diy.theme.passcode.ui.WallpaperActivity;
 import lorrerex.master.screen.lock.diy.theme.passcode.utils.AppUtil;
 
 /**
- * The wallpaper grid and the settings screen (issue 6).
+ * The wallpaper grid and the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSettingTest {
